@@ -1,0 +1,8 @@
+package com.fy.wk.damon;
+
+public interface BaseCustomeWebViewDelegate {
+    void reload();
+    void networkSet();
+    void Horizontal();
+
+}
