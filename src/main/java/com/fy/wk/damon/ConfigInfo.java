@@ -1,6 +1,8 @@
 package com.fy.wk.damon;
 
 public class ConfigInfo {
+    //游戏host
+    public static String host = "http://h5.games.example/";
     //游戏地址 不包含host
     public static String url= "g/p_1153.html";
     //游戏imageurl
