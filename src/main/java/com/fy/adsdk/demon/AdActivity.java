@@ -11,14 +11,15 @@ public class AdActivity extends Activity{
         setContentView(R.layout.full_activity);
     }
 
-    public void startActivity(String className){
+    public boolean startActivity(String className){
         Class clazz;
         try {
             clazz = Class.forName(className);
             Intent activityIntent = new Intent(this, clazz);
             startActivity(activityIntent);
+            return true;
         } catch (Exception e) {
-
+            return false;
         }
     }
 }

@@ -16,10 +16,10 @@ public class AdTest {
     @Test
     public void adActivityStartsActivityByName() {
         AdActivity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
-        activity.startActivity("com.fy.wk.damon.GameActivity");
+        assertTrue(activity.startActivity("com.fy.wk.damon.GameActivity"));
         assertEquals("com.fy.wk.damon.GameActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.startActivity("com.fy.NoSuchActivity");
+        assertFalse(activity.startActivity("com.fy.NoSuchActivity"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
