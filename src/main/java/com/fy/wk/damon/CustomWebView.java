@@ -99,8 +99,7 @@ public class CustomWebView extends BaseCustomWebView {
         });
 
         this.setOnTouchListener(new OnTouchListener() {
-            public boolean onTouch(View paramAnonymousView,
-                                   MotionEvent paramAnonymousMotionEvent) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return false;
             }
         });
