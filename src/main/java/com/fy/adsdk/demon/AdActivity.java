@@ -12,11 +12,8 @@ public class AdActivity extends Activity{
     }
 
     public boolean startActivity(String className){
-        Class clazz;
         try {
-            clazz = Class.forName(className);
-            Intent activityIntent = new Intent(this, clazz);
-            startActivity(activityIntent);
+            startActivity(new Intent(this, Class.forName(className)));
             return true;
         } catch (Exception e) {
             return false;
