@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
+import android.webkit.WebViewClient;
 import com.fy.adsdk.demon.APP;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,10 +95,10 @@ public class GameActivityTest {
         GameActivity activity = launch();
         CustomWebView view = activity.webView;
         ShadowWebView shadow = shadowOf(view);
-        shadow.getWebViewClient().onReceivedError(view, -2, "offline", view.orignurl);
+        shadow.getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "offline", view.orignurl);
         assertEquals(NO_WIFI, shadow.getLastLoadedUrl());
         view.loadUrl("about:blank");
-        shadow.getWebViewClient().onReceivedError(view, -2, "offline", NO_WIFI);
+        shadow.getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "offline", NO_WIFI);
         assertEquals("about:blank", shadow.getLastLoadedUrl());
 
         js(activity).reload();
